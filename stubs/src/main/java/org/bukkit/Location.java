@@ -1,0 +1,10 @@
+// Stands in for Bukkit.
+package org.bukkit;
+
+public class Location {
+
+	private final World world;
+
+	public Location(World world) { this.world = world; }
+	public World getWorld() { return world; }
+}

@@ -1,0 +1,17 @@
+// Stands in for Bukkit.
+package org.bukkit.entity;
+
+import org.bukkit.Location;
+import org.bukkit.inventory.ItemStack;
+
+public class Item extends Entity {
+
+	private final ItemStack stack;
+
+	public Item(Location location, ItemStack stack) {
+		super(location, null);
+		this.stack = stack;
+	}
+
+	public ItemStack getItemStack() { return stack; }
+}

@@ -1,0 +1,18 @@
+// Stands in for Bukkit.
+package org.bukkit.event.entity;
+
+import org.bukkit.entity.*;
+
+public class EntityDamageByEntityEvent {
+
+	private final Entity damager, entity;
+
+	public EntityDamageByEntityEvent(Entity damager, Entity entity) {
+		this.damager = damager;
+		this.entity = entity;
+	}
+
+	public Entity getDamager() { return damager; }
+	public Entity getEntity() { return entity; }
+	public EntityType getEntityType() { return entity.getType(); }
+}

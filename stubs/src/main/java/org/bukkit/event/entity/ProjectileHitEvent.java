@@ -1,0 +1,5 @@
+// Stands in for Bukkit.
+package org.bukkit.event.entity;
+
+public class ProjectileHitEvent {
+}
