@@ -118,9 +118,9 @@ public class PokeballsTest {
 		ItemStack eggs = new ItemStack(Material.MONSTER_EGG, 2, (short) 90);
 		player.getInventory().add(eggs);
 		server.callEvent(new PlayerInteractEvent(player, RIGHT_CLICK_AIR, eggs));
+		assertEquals(2, eggs.getAmount());
 		player.setGameMode(GameMode.SURVIVAL);
 		server.callEvent(new PlayerInteractEvent(player, RIGHT_CLICK_AIR, eggs));
-		assertEquals(1, eggs.getAmount());
 		server.callEvent(new PlayerInteractEvent(player, RIGHT_CLICK_AIR, eggs));
 		assertTrue(player.getInventory().isEmpty());
 		server.callEvent(new PlayerEggThrowEvent((Egg) server.getWorld().getEntities().get(1)));
