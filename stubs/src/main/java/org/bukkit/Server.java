@@ -51,9 +51,7 @@ public class Server {
 
 	public void tick(long ticks) {
 		for (; ticks > 0; ticks--) {
-			for (Runnable task : tasks.getOrDefault(++clock, new ArrayList<>())) {
-				task.run();
-			}
+			Optional.ofNullable(tasks.remove(++clock)).ifPresent(due -> due.forEach(Runnable::run));
 		}
 	}
 }
