@@ -60,7 +60,7 @@ public class EntityListener implements Listener {
 
 		Entity damager = event.getDamager();
 
-		if (event.getEntity() instanceof Player) {
+		if (!(event.getEntity() instanceof LivingEntity) || event.getEntity() instanceof Player) {
 			return;
 		}
 		if (!(damager instanceof Egg) && !(damager instanceof EnderPearl) && !(damager instanceof Snowball)) {
@@ -325,7 +325,7 @@ public class EntityListener implements Listener {
 			return;
 		}
 
-		EntityType entity = eggs.get(egg);
+		EntityType entity = eggs.remove(egg);
 
 		egg.getWorld().spawnEntity(egg.getLocation(), entity);
 
