@@ -306,7 +306,7 @@ public class EntityListener implements Listener {
 			// single remaining item removes the stack.
 			if ((!cInfinite && event.getPlayer().getGameMode().equals(GameMode.CREATIVE)) || (!sInfinite && event.getPlayer().getGameMode().equals(GameMode.SURVIVAL))) {
 				if (item.getAmount() == 1) {
-					event.getPlayer().getInventory().remove(item);
+					event.getPlayer().setItemInHand(null);
 				} else {
 
 					item.setAmount(item.getAmount() - 1);

@@ -116,13 +116,13 @@ public class PokeballsTest {
 		player.addPermission("Pokeballs.use");
 		player.setGameMode(GameMode.CREATIVE);
 		ItemStack eggs = new ItemStack(Material.MONSTER_EGG, 2, (short) 90);
-		player.getInventory().add(eggs);
-		server.callEvent(new PlayerInteractEvent(player, RIGHT_CLICK_AIR, eggs));
+		player.setItemInHand(eggs);
+		server.callEvent(new PlayerInteractEvent(player, RIGHT_CLICK_AIR));
 		assertEquals(2, eggs.getAmount());
 		player.setGameMode(GameMode.SURVIVAL);
-		server.callEvent(new PlayerInteractEvent(player, RIGHT_CLICK_AIR, eggs));
-		server.callEvent(new PlayerInteractEvent(player, RIGHT_CLICK_AIR, eggs));
-		assertTrue(player.getInventory().isEmpty());
+		server.callEvent(new PlayerInteractEvent(player, RIGHT_CLICK_AIR));
+		server.callEvent(new PlayerInteractEvent(player, RIGHT_CLICK_AIR));
+		assertNull(player.getItemInHand());
 		server.callEvent(new PlayerEggThrowEvent((Egg) server.getWorld().getEntities().get(1)));
 		assertEquals("PIG:20 ", seen());
 	}

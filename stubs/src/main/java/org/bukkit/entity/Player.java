@@ -9,7 +9,7 @@ import org.bukkit.inventory.ItemStack;
 public class Player extends LivingEntity {
 
 	private final Set<String> permissions = new HashSet<>();
-	private final List<ItemStack> inventory = new ArrayList<>();
+	private ItemStack hand;
 	private GameMode gameMode = GameMode.SURVIVAL;
 
 	public Player(Location location) { super(location, null); }
@@ -17,6 +17,7 @@ public class Player extends LivingEntity {
 	public void addPermission(String permission) { permissions.add(permission); }
 	public GameMode getGameMode() { return gameMode; }
 	public void setGameMode(GameMode gameMode) { this.gameMode = gameMode; }
-	public List<ItemStack> getInventory() { return inventory; }
+	public ItemStack getItemInHand() { return hand; }
+	public void setItemInHand(ItemStack hand) { this.hand = hand; }
 	public Egg launchProjectile(Class<Egg> projectile) { return new Egg(getLocation()); }
 }

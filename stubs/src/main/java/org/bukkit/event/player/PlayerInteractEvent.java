@@ -9,15 +9,13 @@ public class PlayerInteractEvent {
 
 	private final Player player;
 	private final Action action;
-	private final ItemStack item;
 
-	public PlayerInteractEvent(Player player, Action action, ItemStack item) {
+	public PlayerInteractEvent(Player player, Action action) {
 		this.player = player;
 		this.action = action;
-		this.item = item;
 	}
 
 	public Player getPlayer() { return player; }
 	public Action getAction() { return action; }
-	public ItemStack getItem() { return item; }
+	public ItemStack getItem() { return player.getItemInHand(); }
 }
