@@ -11,6 +11,7 @@ public class JavaPlugin {
 
 	private Server server;
 	private File config;
+	private FileConfiguration loaded;
 
 	public void init(Server server, File dataFolder) {
 		this.server = server;
@@ -33,5 +34,5 @@ public class JavaPlugin {
 		}
 	}
 
-	public FileConfiguration getConfig() { return new FileConfiguration(config); }
+	public FileConfiguration getConfig() { return loaded == null ? loaded = new FileConfiguration(config) : loaded; }
 }
