@@ -295,7 +295,7 @@ public class EntityListener implements Listener {
 		}
 		if (item.getData() instanceof SpawnEgg) {
 
-			Egg egg = (Egg) event.getPlayer().launchProjectile(Egg.class);
+			Egg egg = event.getPlayer().launchProjectile(Egg.class);
 
 			SpawnEgg segg = (SpawnEgg) item.getData();
 
