@@ -69,8 +69,6 @@ public class EntityListener implements Listener {
 
 		final LivingEntity entity = (LivingEntity) event.getEntity();
 		Location loc = entity.getLocation();
-		EntityType entityType = event.getEntityType();
-		String enType = entityType.toString();
 		final int maxhealth = (int) entity.getMaxHealth();
 		final int health = (int) entity.getHealth();
 		// The catch roll is made once, at hit time, and read later by the delayed task. Egg balls
@@ -78,7 +76,7 @@ public class EntityListener implements Listener {
 		final double chance = random.nextDouble();
 		// The config is keyed by the entity type name. This id becomes the data value of the
 		// dropped spawn egg.
-		final int id = plugin.getConfig().getInt(enType);
+		final int id = plugin.getConfig().getInt(event.getEntityType().toString());
 		boolean bossmobs = false;
 
 		if (event.getDamager() instanceof Egg) {
